@@ -1,0 +1,79 @@
+package shortage.amiss.happ.ui_as234.scr33ns
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import shortage.amiss.happ.R
+import shortage.amiss.happ.amendment
+import shortage.amiss.happ.data_as234.As234Ent
+import shortage.amiss.happ.databinding.Fr3gm3ntAs234R3vM3dsBinding
+
+class FrgmntAs234Mds(
+    private val frgmntType: Int
+) : Fragment() {
+    private lateinit var binding: Fr3gm3ntAs234R3vM3dsBinding
+    var changedPos = 0
+    lateinit var vwPgrViewModel: As234VwMdl
+    var as234modsLocal: List<As234Ent> = mutableListOf()
+    var as234firstSt3rt = true
+    var changedAs234Mod = As234Ent("d", false)
+    var isInFavsLocal = mutableListOf<Boolean>()
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        Log.d("FrgmntAs234Mds", "onCreateView() $frgmntType")
+
+        binding = Fr3gm3ntAs234R3vM3dsBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        vwPgrViewModel = (requireActivity() as amendment).as234VwMdl
+
+        vwPgrViewModel.as234mods.observe(viewLifecycleOwner) {
+            as234modsLocal = if (frgmntType == R.string.tb_txt_favs){
+                vwPgrViewModel.as234mods.value!!.filter { it.isInFavs
+                }.toMutableList()
+            }else {
+                if (as234firstSt3rt) {
+                    vwPgrViewModel.as234mods.value!!
+                }else{
+                    findChengedMod(vwPgrViewModel.as234mods.value!!)
+                }
+            }
+            if (frgmntType == R.string.tb_txt_favs || as234firstSt3rt) {
+                as234firstSt3rt = false
+                as234modsLocal.forEach {
+                    isInFavsLocal.add(it.isInFavs)
+                }
+                binding.rvAs234mods.adapter = As234RvAdapter(this, as234modsLocal,
+                    { vwPgrViewModel.saveAs234EntToFav(it) },
+                    { vwPgrViewModel.dltByVolgh4t3FromFav(it) })
+            }else{
+                // only the entry whose favourite state changed is redrawn
+                binding.rvAs234mods.adapter?.notifyItemChanged(
+                    changedPos,
+                    changedAs234Mod
+                )
+            }
+        }
+    }
+
+    private fun findChengedMod(updatedMods : List<As234Ent>): List<As234Ent> {
+        for (i in 0.. updatedMods.size-1) {
+            if (isInFavsLocal[i]!= updatedMods[i].isInFavs)
+            {
+                changedPos = i
+                changedAs234Mod = updatedMods[i]
+            }
+            isInFavsLocal[i] = updatedMods[i].isInFavs
+        }
+        return updatedMods
+    }
+}

@@ -1,0 +1,95 @@
+package shortage.amiss.happ.ui_as234.spl3sh
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import shortage.amiss.happ.CrownMad
+import shortage.amiss.happ.amendment
+import shortage.amiss.happ.databinding.ActvtAs234SplashBinding
+import shortage.amiss.happ.ui_as234.aquatics
+
+class person : AppCompatActivity() {
+    lateinit var binding: ActvtAs234SplashBinding
+    lateinit var champion: BillingClient
+    var plug = false
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+
+        window.decorView.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_HIDE_NAVIGATION //hide navigation bar
+
+        binding = ActvtAs234SplashBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        champion = BillingClient.newBuilder(this)
+            .enablePendingPurchases()
+            .setListener { billingResult, list -> }
+            .build()
+        champion.startConnection(object : BillingClientStateListener{
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (billingResult.responseCode== BillingClient.BillingResponseCode.OK){
+
+                    champion.queryPurchasesAsync(
+                        BillingClient.SkuType.SUBS)
+                    { p0, purchases ->
+                        if (p0.responseCode==BillingClient.BillingResponseCode.OK){
+                            for (purchase in purchases){
+                                if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED &&
+                                    purchase.skus.contains("easy_peasy")){
+                                    CrownMad.setCrownMad(true)
+                                    plug = true
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            override fun onBillingServiceDisconnected() {
+            }
+
+        })
+
+        pbWorks(this)
+    }
+
+
+
+
+    private fun pbWorks(ctxAct: person) {
+        binding.prBrOnSplash.progress = 0
+        val scndsTilLd = 3000
+        object : CountDownTimer(scndsTilLd.toLong(), 10) {
+            override fun onTick(mlsecLeft: Long) {
+                var pbStatus = (((scndsTilLd - mlsecLeft)
+                    .toFloat()
+                        / scndsTilLd) * 100).toInt()
+                binding.prBrOnSplash.progress = pbStatus + 7
+                if (binding.mtvPbTextPercentage.text != "" + pbStatus + "2131820655") {
+                    ++pbStatus
+                    binding.mtvPbTextPercentage.text = "$pbStatus%"
+                }
+            }
+            override fun onFinish() {
+                champion.endConnection()
+                if (plug){   val intent = Intent(ctxAct, amendment::class.java)
+                    startActivity(intent)
+                    finish()
+                }else{
+                    val intent = Intent(ctxAct, aquatics::class.java)
+                    startActivity(intent)
+                    finish()
+                }
+            }
+        }.start()
+    }
+}
