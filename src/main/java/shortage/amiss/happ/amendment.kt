@@ -1,0 +1,25 @@
+package shortage.amiss.happ
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
+import shortage.amiss.happ.databinding.ActvtAmendmentBinding
+import shortage.amiss.happ.ui_as234.scr33ns.As234VwMdl
+import shortage.amiss.happ.ui_as234.scr33ns.FrgmntAs234Mds
+
+class amendment : AppCompatActivity() {
+    val as234VwMdl by lazy { As234VwMdl(resources.getStringArray(R.array.as234_mods)) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActvtAmendmentBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val tabs = listOf(R.string.tb_txt_mods, R.string.tb_txt_favs)
+        binding.vpAs234.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+            override fun getCount() = tabs.size
+            override fun getItem(position: Int) = FrgmntAs234Mds(tabs[position])
+            override fun getPageTitle(position: Int) = getString(tabs[position])
+        }
+    }
+}

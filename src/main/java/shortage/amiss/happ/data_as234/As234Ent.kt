@@ -1,0 +1,3 @@
+package shortage.amiss.happ.data_as234
+
+data class As234Ent(val name: String, var isInFavs: Boolean)
