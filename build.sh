@@ -1,5 +1,5 @@
 #!/bin/sh
-# Makes the AARs' classes, R and view bindings, then runs mvn.
+# Makes the AARs' classes, R and view bindings, runs mvn.
 set -e
 mvn -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=target/aar
 gen=target/gen/shortage/amiss/happ/databinding

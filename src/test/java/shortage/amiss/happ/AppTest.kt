@@ -32,7 +32,7 @@ class AppTest {
 
     @Test
     fun favouritesFollowTaps() {
-        val tabs = buildActivity(amendment::class.java).setup().get().supportFragmentManager.fragments
+        val tabs = buildActivity(amendment::class.java).setup().recreate().get().supportFragmentManager.fragments
         fun rows(tab: Int) = (tabs[tab].view as RecyclerView).run { List(childCount) { getChildAt(it) as CheckBox } }
         fun tap(tab: Int, row: Int) = rows(tab)[row].performClick().also { idleMainLooper() }
         fun favs() = rows(1).map { it.text.toString() }

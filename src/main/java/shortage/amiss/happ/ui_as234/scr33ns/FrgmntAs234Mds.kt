@@ -11,9 +11,9 @@ import shortage.amiss.happ.amendment
 import shortage.amiss.happ.data_as234.As234Ent
 import shortage.amiss.happ.databinding.Fr3gm3ntAs234R3vM3dsBinding
 
-class FrgmntAs234Mds(
-    private val frgmntType: Int
-) : Fragment() {
+class FrgmntAs234Mds() : Fragment() {
+    constructor(frgmntType: Int) : this() { arguments = Bundle().apply { putInt("t", frgmntType) } }
+    private val frgmntType get() = requireArguments().getInt("t")
     private lateinit var binding: Fr3gm3ntAs234R3vM3dsBinding
     var changedPos = 0
     lateinit var vwPgrViewModel: As234VwMdl

@@ -81,6 +81,7 @@ class person : AppCompatActivity() {
             }
             override fun onFinish() {
                 champion.endConnection()
+                if (isDestroyed) return
                 if (plug){   val intent = Intent(ctxAct, amendment::class.java)
                     startActivity(intent)
                     finish()
