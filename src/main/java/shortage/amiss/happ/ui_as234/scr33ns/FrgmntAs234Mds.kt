@@ -39,7 +39,7 @@ class FrgmntAs234Mds() : Fragment() {
         vwPgrViewModel.as234mods.observe(viewLifecycleOwner) {
             as234modsLocal = if (frgmntType == R.string.tb_txt_favs){
                 vwPgrViewModel.as234mods.value!!.filter { it.isInFavs
-                }.toMutableList()
+                }
             }else {
                 if (as234firstSt3rt) {
                     vwPgrViewModel.as234mods.value!!

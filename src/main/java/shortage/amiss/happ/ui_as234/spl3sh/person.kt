@@ -82,12 +82,10 @@ class person : AppCompatActivity() {
             override fun onFinish() {
                 champion.endConnection()
                 if (isDestroyed) return
-                if (plug){   val intent = Intent(ctxAct, amendment::class.java)
-                    startActivity(intent)
+                if (plug){   startActivity(Intent(ctxAct, amendment::class.java))
                     finish()
                 }else{
-                    val intent = Intent(ctxAct, aquatics::class.java)
-                    startActivity(intent)
+                    startActivity(Intent(ctxAct, aquatics::class.java))
                     finish()
                 }
             }
