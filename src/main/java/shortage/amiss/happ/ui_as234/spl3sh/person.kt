@@ -16,8 +16,8 @@ import shortage.amiss.happ.ui_as234.aquatics
 
 class person : AppCompatActivity() {
     lateinit var binding: ActvtAs234SplashBinding
-    lateinit var champion: BillingClient
-    var plug = false
+    lateinit var billingClient: BillingClient
+    var subscribed = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,23 +30,23 @@ class person : AppCompatActivity() {
         binding = ActvtAs234SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        champion = BillingClient.newBuilder(this)
+        billingClient = BillingClient.newBuilder(this)
             .enablePendingPurchases()
             .setListener { billingResult, list -> }
             .build()
-        champion.startConnection(object : BillingClientStateListener{
+        billingClient.startConnection(object : BillingClientStateListener{
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 if (billingResult.responseCode== BillingClient.BillingResponseCode.OK){
 
-                    champion.queryPurchasesAsync(
+                    billingClient.queryPurchasesAsync(
                         BillingClient.SkuType.SUBS)
-                    { p0, purchases ->
-                        if (p0.responseCode==BillingClient.BillingResponseCode.OK){
+                    { result, purchases ->
+                        if (result.responseCode==BillingClient.BillingResponseCode.OK){
                             for (purchase in purchases){
                                 if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED &&
                                     purchase.skus.contains("easy_peasy")){
                                     CrownMad.setCrownMad(true)
-                                    plug = true
+                                    subscribed = true
                                 }
                             }
                         }
@@ -67,12 +67,12 @@ class person : AppCompatActivity() {
 
     private fun pbWorks(ctxAct: person) {
         binding.prBrOnSplash.progress = 0
-        val scndsTilLd = 3000
-        object : CountDownTimer(scndsTilLd.toLong(), 10) {
+        val loadMillis = 3000
+        object : CountDownTimer(loadMillis.toLong(), 10) {
             override fun onTick(mlsecLeft: Long) {
-                var pbStatus = (((scndsTilLd - mlsecLeft)
+                var pbStatus = (((loadMillis - mlsecLeft)
                     .toFloat()
-                        / scndsTilLd) * 100).toInt()
+                        / loadMillis) * 100).toInt()
                 binding.prBrOnSplash.progress = pbStatus + 7
                 if (binding.mtvPbTextPercentage.text != "" + pbStatus + "2131820655") {
                     ++pbStatus
@@ -80,9 +80,9 @@ class person : AppCompatActivity() {
                 }
             }
             override fun onFinish() {
-                champion.endConnection()
+                billingClient.endConnection()
                 if (isDestroyed) return
-                if (plug){   startActivity(Intent(ctxAct, amendment::class.java))
+                if (subscribed){   startActivity(Intent(ctxAct, amendment::class.java))
                     finish()
                 }else{
                     startActivity(Intent(ctxAct, aquatics::class.java))
