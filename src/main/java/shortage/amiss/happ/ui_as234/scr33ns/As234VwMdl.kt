@@ -11,7 +11,7 @@ class As234VwMdl(names: Array<String>) {
         as234mods.postValue(as234mods.value)
     }
 
-    fun dltByVolgh4t3FromFav(as234Ent: As234Ent) {
+    fun deleteAs234EntFromFav(as234Ent: As234Ent) {
         as234Ent.isInFavs = false
         as234mods.postValue(as234mods.value)
     }

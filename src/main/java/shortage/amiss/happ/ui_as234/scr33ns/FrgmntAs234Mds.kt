@@ -12,20 +12,20 @@ import shortage.amiss.happ.data_as234.As234Ent
 import shortage.amiss.happ.databinding.Fr3gm3ntAs234R3vM3dsBinding
 
 class FrgmntAs234Mds() : Fragment() {
-    constructor(frgmntType: Int) : this() { arguments = Bundle().apply { putInt("t", frgmntType) } }
-    private val frgmntType get() = requireArguments().getInt("t")
+    constructor(tabType: Int) : this() { arguments = Bundle().apply { putInt("t", tabType) } }
+    private val tabType get() = requireArguments().getInt("t")
     private lateinit var binding: Fr3gm3ntAs234R3vM3dsBinding
     var changedPos = 0
     lateinit var vwPgrViewModel: As234VwMdl
     var as234modsLocal: List<As234Ent> = mutableListOf()
-    var as234firstSt3rt = true
+    var as234firstStart = true
     var changedAs234Mod = As234Ent("d", false)
     var isInFavsLocal = mutableListOf<Boolean>()
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Log.d("FrgmntAs234Mds", "onCreateView() $frgmntType")
+        Log.d("FrgmntAs234Mds", "onCreateView() $tabType")
 
         binding = Fr3gm3ntAs234R3vM3dsBinding.inflate(layoutInflater)
         return binding.root
@@ -37,24 +37,24 @@ class FrgmntAs234Mds() : Fragment() {
         vwPgrViewModel = (requireActivity() as amendment).as234VwMdl
 
         vwPgrViewModel.as234mods.observe(viewLifecycleOwner) {
-            as234modsLocal = if (frgmntType == R.string.tb_txt_favs){
+            as234modsLocal = if (tabType == R.string.tb_txt_favs){
                 vwPgrViewModel.as234mods.value!!.filter { it.isInFavs
                 }
             }else {
-                if (as234firstSt3rt) {
+                if (as234firstStart) {
                     vwPgrViewModel.as234mods.value!!
                 }else{
-                    findChengedMod(vwPgrViewModel.as234mods.value!!)
+                    findChangedMod(vwPgrViewModel.as234mods.value!!)
                 }
             }
-            if (frgmntType == R.string.tb_txt_favs || as234firstSt3rt) {
-                as234firstSt3rt = false
+            if (tabType == R.string.tb_txt_favs || as234firstStart) {
+                as234firstStart = false
                 as234modsLocal.forEach {
                     isInFavsLocal.add(it.isInFavs)
                 }
                 binding.rvAs234mods.adapter = As234RvAdapter(this, as234modsLocal,
                     { vwPgrViewModel.saveAs234EntToFav(it) },
-                    { vwPgrViewModel.dltByVolgh4t3FromFav(it) })
+                    { vwPgrViewModel.deleteAs234EntFromFav(it) })
             }else{
                 // only the entry whose favourite state changed is redrawn
                 binding.rvAs234mods.adapter?.notifyItemChanged(
@@ -65,7 +65,7 @@ class FrgmntAs234Mds() : Fragment() {
         }
     }
 
-    private fun findChengedMod(updatedMods : List<As234Ent>): List<As234Ent> {
+    private fun findChangedMod(updatedMods : List<As234Ent>): List<As234Ent> {
         for (i in 0.. updatedMods.size-1) {
             if (isInFavsLocal[i]!= updatedMods[i].isInFavs)
             {
