@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentPagerAdapter
 import shortage.amiss.happ.databinding.ActvtAmendmentBinding
-import shortage.amiss.happ.ui_as234.scr33ns.As234VwMdl
-import shortage.amiss.happ.ui_as234.scr33ns.FrgmntAs234Mds
+import shortage.amiss.happ.ui_as234.scr33ns.As234ViewModel
+import shortage.amiss.happ.ui_as234.scr33ns.FragmentAs234Mods
 
 class amendment : AppCompatActivity() {
-    val as234VwMdl by lazy { As234VwMdl(resources.getStringArray(R.array.as234_mods)) }
+    val as234ViewModel by lazy { As234ViewModel(resources.getStringArray(R.array.as234_mods)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,7 +18,7 @@ class amendment : AppCompatActivity() {
         val tabs = listOf(R.string.tb_txt_mods, R.string.tb_txt_favs)
         binding.vpAs234.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getCount() = tabs.size
-            override fun getItem(position: Int) = FrgmntAs234Mds(tabs[position])
+            override fun getItem(position: Int) = FragmentAs234Mods(tabs[position])
             override fun getPageTitle(position: Int) = getString(tabs[position])
         }
     }

@@ -3,7 +3,7 @@ package shortage.amiss.happ.ui_as234.scr33ns
 import androidx.lifecycle.MutableLiveData
 import shortage.amiss.happ.data_as234.As234Ent
 
-class As234VwMdl(names: Array<String>) {
+class As234ViewModel(names: Array<String>) {
     val as234mods = MutableLiveData<List<As234Ent>>(names.map { As234Ent(it, false) })
 
     fun saveAs234EntToFav(as234Ent: As234Ent) {

@@ -11,12 +11,12 @@ import shortage.amiss.happ.amendment
 import shortage.amiss.happ.data_as234.As234Ent
 import shortage.amiss.happ.databinding.Fr3gm3ntAs234R3vM3dsBinding
 
-class FrgmntAs234Mds() : Fragment() {
+class FragmentAs234Mods() : Fragment() {
     constructor(tabType: Int) : this() { arguments = Bundle().apply { putInt("t", tabType) } }
     private val tabType get() = requireArguments().getInt("t")
     private lateinit var binding: Fr3gm3ntAs234R3vM3dsBinding
     var changedPos = 0
-    lateinit var vwPgrViewModel: As234VwMdl
+    lateinit var vwPgrViewModel: As234ViewModel
     var as234modsLocal: List<As234Ent> = mutableListOf()
     var as234firstStart = true
     var changedAs234Mod = As234Ent("d", false)
@@ -25,7 +25,7 @@ class FrgmntAs234Mds() : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Log.d("FrgmntAs234Mds", "onCreateView() $tabType")
+        Log.d("FragmentAs234Mods", "onCreateView() $tabType")
 
         binding = Fr3gm3ntAs234R3vM3dsBinding.inflate(layoutInflater)
         return binding.root
@@ -34,7 +34,7 @@ class FrgmntAs234Mds() : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        vwPgrViewModel = (requireActivity() as amendment).as234VwMdl
+        vwPgrViewModel = (requireActivity() as amendment).as234ViewModel
 
         vwPgrViewModel.as234mods.observe(viewLifecycleOwner) {
             as234modsLocal = if (tabType == R.string.tb_txt_favs){
