@@ -3,7 +3,7 @@ package shortage.amiss.happ
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentPagerAdapter
-import shortage.amiss.happ.databinding.ActvtAmendmentBinding
+import shortage.amiss.happ.databinding.ActivityAmendmentBinding
 import shortage.amiss.happ.ui_as234.scr33ns.As234ViewModel
 import shortage.amiss.happ.ui_as234.scr33ns.FragmentAs234Mods
 
@@ -12,7 +12,7 @@ class amendment : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ActvtAmendmentBinding.inflate(layoutInflater)
+        val binding = ActivityAmendmentBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val tabs = listOf(R.string.tb_txt_mods, R.string.tb_txt_favs)

@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment
 import shortage.amiss.happ.R
 import shortage.amiss.happ.amendment
 import shortage.amiss.happ.data_as234.As234Ent
-import shortage.amiss.happ.databinding.Fr3gm3ntAs234R3vM3dsBinding
+import shortage.amiss.happ.databinding.FragmentAs234RvModsBinding
 
 class FragmentAs234Mods() : Fragment() {
     constructor(tabType: Int) : this() { arguments = Bundle().apply { putInt("t", tabType) } }
     private val tabType get() = requireArguments().getInt("t")
-    private lateinit var binding: Fr3gm3ntAs234R3vM3dsBinding
+    private lateinit var binding: FragmentAs234RvModsBinding
     var changedPos = 0
     lateinit var vwPgrViewModel: As234ViewModel
     var as234modsLocal: List<As234Ent> = mutableListOf()
@@ -27,7 +27,7 @@ class FragmentAs234Mods() : Fragment() {
     ): View? {
         Log.d("FragmentAs234Mods", "onCreateView() $tabType")
 
-        binding = Fr3gm3ntAs234R3vM3dsBinding.inflate(layoutInflater)
+        binding = FragmentAs234RvModsBinding.inflate(layoutInflater)
         return binding.root
     }
 

@@ -11,11 +11,11 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import shortage.amiss.happ.CrownMad
 import shortage.amiss.happ.amendment
-import shortage.amiss.happ.databinding.ActvtAs234SplashBinding
+import shortage.amiss.happ.databinding.ActivityAs234SplashBinding
 import shortage.amiss.happ.ui_as234.aquatics
 
 class person : AppCompatActivity() {
-    lateinit var binding: ActvtAs234SplashBinding
+    lateinit var binding: ActivityAs234SplashBinding
     lateinit var billingClient: BillingClient
     var subscribed = false
 
@@ -27,7 +27,7 @@ class person : AppCompatActivity() {
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION //hide navigation bar
 
-        binding = ActvtAs234SplashBinding.inflate(layoutInflater)
+        binding = ActivityAs234SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         billingClient = BillingClient.newBuilder(this)
