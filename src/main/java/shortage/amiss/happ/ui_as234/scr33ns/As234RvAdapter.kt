@@ -10,7 +10,7 @@ class As234RvAdapter(
     private val fragment: Fragment,
     private val as234mods: List<As234Ent>,
     private val save: (As234Ent) -> Unit,
-    private val dlt: (As234Ent) -> Unit
+    private val delete: (As234Ent) -> Unit
 ) : RecyclerView.Adapter<As234RvAdapter.Row>() {
     class Row(val checkBox: CheckBox) : RecyclerView.ViewHolder(checkBox)
 
@@ -22,6 +22,6 @@ class As234RvAdapter(
         val mod = as234mods[position]
         holder.checkBox.text = mod.name
         holder.checkBox.isChecked = mod.isInFavs
-        holder.checkBox.setOnClickListener { if (mod.isInFavs) dlt(mod) else save(mod) }
+        holder.checkBox.setOnClickListener { if (mod.isInFavs) delete(mod) else save(mod) }
     }
 }
